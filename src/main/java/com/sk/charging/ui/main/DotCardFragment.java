@@ -270,7 +270,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
 
     }
 
-    @OnClick(R.id.ll_order_info)
+    @OnClick(R.id.tv_order_detail)
     public void onOrderDetail() {
         startActivity(new Intent(mContext, OrderDetailActivity.class)
                 .putExtra("id", order.getId()));
@@ -542,7 +542,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
                 });
     }
 
-    @OnClick(R.id.ll_location)
+    @OnClick(R.id.iv_location)
     public void onLocation() {
         LogUtils.e("locloc--" + mlocationClient);
         if (mlocationClient != null) {
@@ -550,12 +550,12 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
         }
     }
 
-    @OnClick(R.id.ll_sos)
+    @OnClick(R.id.iv_sos)
     public void onSos() {
         startActivity(new Intent(mContext, SosActivity.class));
     }
 
-    @OnClick(R.id.iv_detail_close)
+    @OnClick(R.id.stv_node_detail_name)
     public void onDetailClose() {
         mNodDetailLl.setVisibility(View.GONE);
         mNodeListLl.setVisibility(View.VISIBLE);
@@ -563,7 +563,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
         isNodeDetail = false;
     }
 
-    @OnClick(R.id.tv_node_submit)
+    @OnClick(R.id.tv_network_submit)
     public void onNetSubmit() {
         new CircleDialog.Builder(getActivity())
                 .setTitle("提示")
@@ -603,7 +603,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
                 .putExtra("car_id", carId), 513);
     }
 
-    @OnClick(R.id.layout_bottom_navi)
+    @OnClick(R.id.ll_navi_detail)
     public void onNavi() {
         Poi start = new Poi("三元桥", new LatLng(39.96087, 116.45798), "");
         Poi end = new Poi(mDetailPlaceTv.getText().toString(),

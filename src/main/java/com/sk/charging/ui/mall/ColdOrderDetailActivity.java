@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -96,6 +97,7 @@ public class ColdOrderDetailActivity extends BaseActivity
                             mOrderIdTv.setText(order.getId());
                             mCreatedAtTv.setText(getStrTime(order.getCreated_at()*1000L));
                             mTotalTv.setText("¥" + order.getTotal_price());
+                            phoneNumber = order.getExpress_mobile();
                         }
                     }
                 });
@@ -112,13 +114,27 @@ public class ColdOrderDetailActivity extends BaseActivity
     @OnClick(R.id.iv_call_employee)
     public void onCall()
     {
-
+        PhoneUtils.dial(phoneNumber);
     }
 
     @OnClick(R.id.tv_pay)
     public void onPay()
     {
-
+        OkGo.<String>post("http://api.shop.example/product-order/alipay")
+                .tag(this)
+                .params("order_id", orderId)
+                .execute(new StringDialogCallback(mContext)
+                {
+                    @Override
+                    public void onSuccess(Response<String> response)
+                    {
+                        super.onSuccess(response);
+                        if (response.code() == 200)
+                        {
+                            handleAliPay(JSON.parseObject(response.body()).getString("sdk"));
+                        }
+                    }
+                });
     }
 
     private void handleAliPay(final String orderInfo)

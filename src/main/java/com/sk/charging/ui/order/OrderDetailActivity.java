@@ -445,7 +445,7 @@ public class OrderDetailActivity extends BaseActivity {
     String phoneNumber;
 
     //打服务人员电话
-    @OnClick(R.id.tv_call)
+    @OnClick(R.id.iv_call_employee)
     public void onCall() {
         PhoneUtils.dial(phoneNumber);
     }
@@ -475,7 +475,7 @@ public class OrderDetailActivity extends BaseActivity {
                 .show();
     }
 
-    @OnClick(R.id.stv_99_pay)
+    @OnClick(R.id.tv_99_pay)
     public void on99Pay() {
         new CircleDialog.Builder(this)
                 .setTitle("提示")
@@ -495,7 +495,7 @@ public class OrderDetailActivity extends BaseActivity {
                 .show();
     }
 
-    @OnClick(R.id.tv_cancel_order_10)
+    @OnClick(R.id.tv_cancel_order)
     public void onCancelOrder10() {
         new CircleDialog.Builder(this)
                 .setTitle("提示")
@@ -568,7 +568,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.iv_go_back)
+    @OnClick(R.id.tv_topbar_left)
     public void onGoBack() {
         finish();
     }

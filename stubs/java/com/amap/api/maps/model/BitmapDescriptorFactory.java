@@ -1,0 +1,9 @@
+/* Stand-in for AMap's BitmapDescriptorFactory. */
+package com.amap.api.maps.model;
+
+public class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resId) {
+        return new BitmapDescriptor(resId);
+    }
+}

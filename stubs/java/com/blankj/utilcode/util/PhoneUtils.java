@@ -1,0 +1,18 @@
+/*
+ * Stand-in for AndroidUtilCode's com.blankj.utilcode.util.PhoneUtils: opens the dialler.
+ */
+package com.blankj.utilcode.util;
+
+import android.content.Intent;
+import android.net.Uri;
+
+public final class PhoneUtils {
+
+    private PhoneUtils() {
+    }
+
+    public static void dial(String phoneNumber) {
+        Utils.getApp().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+}
