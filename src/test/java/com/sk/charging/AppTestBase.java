@@ -1,0 +1,104 @@
+package com.sk.charging;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import com.lzy.okgo.OkGo;
+import com.sk.charging.ui.LoginActivity;
+import java.util.function.BooleanSupplier;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Starts the backend stand-in once, points the app at it, and drives the screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static BackendServer server;
+    private static int mobiles = 0;
+
+    @Before
+    public void startServer() {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        System.setProperty("charging.server", "http://127.0.0.1:" + server.getPort());
+    }
+
+    /** Idles the main looper until the condition holds, while the network answers. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, null);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    /** Signs a new user in through the launcher screen; answers the started main screen's intent. */
+    protected Intent login() {
+        String mobile = "1390000" + String.format("%04d", ++mobiles);
+        LoginActivity login = launch(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.edt_mobile)).setText(mobile);
+        click(login, R.id.tv_send_captcha);
+        waitFor(() -> server.captchaOf(mobile) != null);
+        ((TextView) login.findViewById(R.id.edt_captcha)).setText(server.captchaOf(mobile));
+        login.findViewById(R.id.cb_protocol).performClick();
+        click(login, R.id.tv_submit);
+        waitFor(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Calls the server directly with the signed-in user's token, as the staff side would. */
+    protected static String api(String method, String path, String... params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request.Builder request = new Request.Builder()
+                .url("http://127.0.0.1:" + server.getPort() + "/" + path)
+                .header("Authorization", OkGo.getInstance().getCommonHeaders().get("Authorization"));
+        request.method(method, method.equals("GET") ? null : form.build());
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+}
