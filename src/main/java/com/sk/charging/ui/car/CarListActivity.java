@@ -83,8 +83,7 @@ public class CarListActivity extends BaseActivity {
                         .placeholder(R.drawable.head_car)
                         .into(imageView);
 
-                // Assumes that when setGone is given true the default badge is hidden, so the
-                // badge shows only for cars where getDefaultX() is not 1.
+                // setGone's flag is "visible": the default badge shows only for the default car.
                 if (item.getDefaultX() == 1) {
                     helper.setGone(R.id.tv_is_default, true);
                 } else {
@@ -237,8 +236,10 @@ public class CarListActivity extends BaseActivity {
                                         super.onSuccess(response);
                                         if (response.code() == 200) {
                                             // After a delete succeeds the list is fetched again
-                                            // with the current paging state rather than removing
-                                            // the row locally.
+                                            // from page 1 rather than removing the row locally
+                                            // (as another page, a deleted row would stay shown).
+                                            loadState = 0;
+                                            currentPage = 1;
                                             loadData();
                                         }
                                     }
