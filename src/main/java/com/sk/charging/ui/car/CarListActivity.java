@@ -83,7 +83,8 @@ public class CarListActivity extends BaseActivity {
                         .placeholder(R.drawable.head_car)
                         .into(imageView);
 
-                // setGone's flag is "visible": the default badge shows only for the default car.
+                // Assumes that when setGone is given true the default badge is hidden, so the
+                // badge shows only for cars where getDefaultX() is not 1.
                 if (item.getDefaultX() == 1) {
                     helper.setGone(R.id.tv_is_default, true);
                 } else {
