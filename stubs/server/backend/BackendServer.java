@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the app's backend server, which can't be had here (see the class comment).
+ */
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -14,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
@@ -91,7 +95,7 @@ public class BackendServer {
 
     private BackendServer(int port) throws IOException {
         seed();
-        server = HttpServer.create(new InetSocketAddress(port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

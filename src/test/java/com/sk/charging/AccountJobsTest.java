@@ -15,7 +15,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,18 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountJobsTest extends AppTestBase {
-
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static AlertDialog answer(Activity activity, int id, int button) {
-        click(activity, id);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
-    }
 
     @Test
     public void launcherShowsTheLoginScreen() throws Exception {
@@ -112,7 +99,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(pages.get(0) instanceof DotCardFragment && pages.get(1) instanceof DoorCardFragment);
         for (int tab : new int[]{1, 0}) {
             tabs.getChildAt(tab).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertTrue(pages.get(tab).isVisible() && pages.get(1 - tab).isHidden());
         }
         String[] items = {"我的订单", "我的受电车", "设置"};
@@ -122,12 +109,12 @@ public class AccountJobsTest extends AppTestBase {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(items[i], dialog.getListView().getAdapter().getItem(i));
             shadowOf(dialog).clickOnItem(i);
-            assertEquals(screens[i].getName(), next(main));
+            next(main, screens[i]);
         }
         click(main, R.id.iv_msg);
-        assertEquals(MsgListActivity.class.getName(), next(main));
+        next(main, MsgListActivity.class);
         click(main, R.id.ll_mall);
-        assertEquals(ColdMallActivity.class.getName(), next(main));
+        next(main, ColdMallActivity.class);
     }
 
     @Test
@@ -137,13 +124,15 @@ public class AccountJobsTest extends AppTestBase {
         MsgListActivity open = launch(MsgListActivity.class);
         SettingActivity setting = launch(SettingActivity.class);
         click(setting, R.id.rl_user_info);
-        assertEquals(UserInfoActivity.class.getName(), next(setting));
-        AlertDialog cancelled = answer(setting, R.id.btn_logout, AlertDialog.BUTTON_NEGATIVE);
+        next(setting, UserInfoActivity.class);
+        click(setting, R.id.btn_logout);
+        AlertDialog cancelled = ShadowAlertDialog.getLatestAlertDialog();
+        answer(AlertDialog.BUTTON_NEGATIVE);
         assertSame(cancelled, ShadowDialog.getLatestDialog()); // no request was started
         assertFalse(setting.isFinishing());
-        answer(setting, R.id.btn_logout, AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), next(setting));
+        click(setting, R.id.btn_logout);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        next(setting, MainActivity.class);
         assertTrue(setting.isFinishing() && open.isFinishing());
         assertTrue(api("GET", "user/" + id).contains("\"status\":401"));
     }

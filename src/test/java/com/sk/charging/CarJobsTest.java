@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -46,23 +44,6 @@ public class CarJobsTest extends AppTestBase {
             s.append(o.getString(k)).append('/');
         }
         return s.toString();
-    }
-
-    /** Idles until the latest request's progress dialog has gone. */
-    static void settle() {
-        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
-                || !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static void drag(View v, int dy) {
-        for (int a : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 50, a == 0 ? 250 : 250 + dy, 0));
-        }
-        settle();
-    }
-
-    private static String row(RecyclerView rv, int i, int id) {
-        return ((TextView) rv.getChildAt(i).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -129,13 +110,11 @@ public class CarJobsTest extends AppTestBase {
         drag(list.findViewById(R.id.refreshLayout), -200);
         assertEquals(21, rv.getChildCount());
         rv.getChildAt(0).performLongClick();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("您确定要删除该充电车吗？", shadowOf(confirm).getMessage());
-        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        settle();
+        assertEquals("您确定要删除该充电车吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(21, cars().size());
         rv.getChildAt(0).performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
         settle();
         assertEquals(20, rv.getChildCount());
         assertEquals(20, cars().size());

@@ -2,7 +2,6 @@ package com.sk.charging;
 
 import static com.sk.charging.CarJobsTest.car;
 import static com.sk.charging.CarJobsTest.join;
-import static com.sk.charging.CarJobsTest.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,11 +15,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -44,7 +40,6 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -76,42 +71,23 @@ public class DoorJobsTest extends AppTestBase {
         }
     }
 
-    private static void locate() {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(39.9);
-        l.setLongitude(116.4);
-        l.setTime(1000);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
     private static void tap(View v, int id) {
         v.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String right(Activity a, int id) {
-        return ((TextView) ((ViewGroup) a.findViewById(id)).getChildAt(1)).getText().toString();
+        idle();
     }
 
     private static int icon(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static Intent started(Activity a, Class<?> cls) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /** 确认, confirmed; answers the new order after checking the form opened it. */
     private static JSONObject submit(DoorSubmitActivity form) throws Exception {
         click(form, R.id.tv_door_submit);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("您确定要预约充电吗？", shadowOf(d).getMessage());
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("您确定要预约充电吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        answer(AlertDialog.BUTTON_POSITIVE);
         waitFor(form::isFinishing);
         JSONObject o = JSON.parseObject(api("GET", "order")).getJSONArray("items").getJSONObject(0);
-        assertEquals(o.getString("id"), started(form, OrderDetailActivity.class).getStringExtra("id"));
+        assertEquals(o.getString("id"), next(form, OrderDetailActivity.class).getStringExtra("id"));
         return o;
     }
 
@@ -146,18 +122,18 @@ public class DoorJobsTest extends AppTestBase {
         assertEquals(order.getString("employee_name"),
                 ((TextView) door.findViewById(R.id.tv_employee_name)).getText().toString());
         tap(door, R.id.tv_order_detail);
-        assertEquals(order.getString("id"), started(m, OrderDetailActivity.class).getStringExtra("id"));
+        assertEquals(order.getString("id"), next(m, OrderDetailActivity.class).getStringExtra("id"));
         tap(door, R.id.iv_call_employee);
         Intent dial = shadowOf(m).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + order.getString("employee_mobile"), dial.getDataString());
 
         api("PUT", "order/change-status", "order_id", order.getString("id"), "status", "0");
-        locate();
+        locate(39.9, 116.4);
         tap(door, R.id.iv_location);
         waitFor(() -> shown(door.findViewById(R.id.ll_door)) && !shown(door.findViewById(R.id.ll_order_info)));
         tap(door, R.id.ll_door);
-        started(m, DoorSubmitActivity.class);
+        next(m, DoorSubmitActivity.class);
     }
 
     @Test
@@ -169,14 +145,14 @@ public class DoorJobsTest extends AppTestBase {
         waitFor(() -> right(form, R.id.stv_car).equals("比亚迪秦EV"));
 
         click(form, R.id.stv_car);
-        Intent forCar = started(form, CarListActivity.class);
+        Intent forCar = next(form, CarListActivity.class);
         assertEquals(def.getIntValue("id"), forCar.getIntExtra("car_id", 0));
         shadowOf(form).receiveResult(forCar, Activity.RESULT_OK,
                 new Intent().putExtra("car", JSON.parseObject(other.toString(), Car.class)));
         assertEquals("比亚迪唐EV", right(form, R.id.stv_car));
 
         click(form, R.id.stv_address);
-        shadowOf(form).receiveResult(started(form, SelectAddressActivity.class), Activity.RESULT_OK,
+        shadowOf(form).receiveResult(next(form, SelectAddressActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("address", "幸福路1号").putExtra("latitude", 39.9).putExtra("longitude", 116.4));
         assertEquals("幸福路1号", right(form, R.id.stv_address));
 
@@ -235,7 +211,7 @@ public class DoorJobsTest extends AppTestBase {
         assertFalse(shown(form.findViewById(R.id.iv_image_del)));
 
         click(form, R.id.stv_address);
-        shadowOf(form).receiveResult(started(form, SelectAddressActivity.class), Activity.RESULT_OK,
+        shadowOf(form).receiveResult(next(form, SelectAddressActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("address", "幸福路1号"));
         assertEquals("//", join(submit(form), "pic voice"));
     }
@@ -252,7 +228,7 @@ public class DoorJobsTest extends AppTestBase {
         assertFalse(sel.isFinishing());
         click(sel, R.id.iv_loc);
         assertEquals("定位失败,12: no known location", ShadowToast.getTextOfLatestToast());
-        locate();
+        locate(39.9, 116.4);
         Address a = new Address(null);
         a.setAddressLine(0, "北京市朝阳区幸福路1号");
         Geocoder g = ReflectionHelpers.getField(ReflectionHelpers.getField(sel, "mlocationClient"), "geocoder");

@@ -9,12 +9,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,12 +66,12 @@ public class OrderJobsTest extends AppTestBase {
         OrderListActivity a = launch(OrderListActivity.class);
         List<Fragment> f = a.getFragmentManager().getFragments();
         waitFor(() -> rv(f, 0).getChildCount() == 20 && rv(f, 1).getChildCount() == 1 && rv(f, 2).getChildCount() == 20);
-        assertEquals("网点服务", row(f, 0, R.id.tv_category));
-        assertEquals("上门服务", row(f, 2, R.id.tv_category));
+        assertEquals("网点服务", row(rv(f, 0), 0, R.id.tv_category));
+        assertEquals("上门服务", row(rv(f, 2), 0, R.id.tv_category));
         JSONObject o = get(done);
-        assertEquals("订单时间：" + time(o.getLongValue("created_at")), row(f, 1, R.id.tv_time));
+        assertEquals("订单时间：" + time(o.getLongValue("created_at")), row(rv(f, 1), 0, R.id.tv_time));
         assertEquals("工作人员：" + o.getString("employee_name") + " " + o.getString("employee_mobile"),
-                row(f, 1, R.id.tv_employee));
+                row(rv(f, 1), 0, R.id.tv_employee));
 
         ((ViewGroup) a.findViewById(R.id.tl)).getChildAt(1).performClick();
         assertTrue(f.get(0).isHidden() && !f.get(1).isHidden() && f.get(2).isHidden());
@@ -88,9 +82,7 @@ public class OrderJobsTest extends AppTestBase {
         waitFor(() -> rv(f, 0).getChildCount() == 21);
 
         rv(f, 1).getChildAt(1).performClick();
-        Intent detail = shadowOf(a).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(done, detail.getStringExtra("id"));
+        assertEquals(done, next(a, OrderDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -206,7 +198,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + get(id).getString("employee_mobile"), dial.getDataString());
         click(a, R.id.tv_go_home);
-        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        next(a, MainActivity.class);
 
         EventBus.getDefault().post(new RefreshOrderMessageEvent(other));
         waitFor(() -> text(a, R.id.tv_order_id).equals(other));
@@ -248,21 +240,6 @@ public class OrderJobsTest extends AppTestBase {
         }
     }
 
-    private static void answer(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        idle();
-    }
-
-    /** A drag of dy pixels (down: refresh, up: load more). */
-    private static void drag(View v, int dy) {
-        idle();
-        long t = SystemClock.uptimeMillis();
-        for (int act : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, act, 100, act == 0 ? 250 : 250 + dy, 0));
-        }
-        idle();
-    }
-
     /** Every request the screen makes shows its progress dialog. */
     private static int calls() {
         return ShadowDialog.getShownDialogs().size();
@@ -273,20 +250,8 @@ public class OrderJobsTest extends AppTestBase {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static ViewGroup rv(List<Fragment> f, int tab) {
         return f.get(tab).getView().findViewById(R.id.rv_order);
-    }
-
-    private static String row(List<Fragment> f, int tab, int id) {
-        return ((TextView) rv(f, tab).getChildAt(0).findViewById(id)).getText().toString();
-    }
-
-    private static String right(Activity a, int id) {
-        return ((TextView) ((ViewGroup) a.findViewById(id)).getChildAt(1)).getText().toString();
     }
 
     private static String time(long seconds) {

@@ -5,15 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,34 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ShopJobsTest extends AppTestBase {
 
-    private static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String row(RecyclerView rv, int i, int id) {
-        return ((TextView) rv.getChildAt(i).findViewById(id)).getText().toString();
-    }
-
-    /** Drags the list's refresh layout 200px down (refresh) or up (load-more) and waits for the answer. */
-    private static void drag(Activity activity, int dy) {
-        View layout = activity.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            float y = action == MotionEvent.ACTION_DOWN ? 300 : 300 + dy;
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, y, 0));
-        }
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
     @Test
     public void productsShowThreeARowAndOpenTheirScreens() {
         login();
         ColdMallActivity mall = launch(ColdMallActivity.class);
         RecyclerView rv = mall.findViewById(R.id.rv_product);
         waitFor(() -> rv.getChildCount() == 6);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(rv.getChildAt(0).getTop() == rv.getChildAt(2).getTop()
                 && rv.getChildAt(3).getTop() > rv.getChildAt(2).getTop());
         assertEquals("澳洲谷饲牛排", row(rv, 0, R.id.tv_title));
@@ -101,9 +74,9 @@ public class ShopJobsTest extends AppTestBase {
             ColdMallActivity mall = launch(ColdMallActivity.class);
             RecyclerView rv = mall.findViewById(R.id.rv_product);
             waitFor(() -> rv.getChildCount() == 6);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             for (int dy : new int[]{-200, -200, 200, -200}) { // the second load-more finds all shown
-                drag(mall, dy);
+                drag(mall.findViewById(R.id.refreshLayout), dy);
                 assertEquals(6, rv.getChildCount());
             }
             String first = "page=1&per-page=20", second = "page=2&per-page=20";
@@ -127,11 +100,10 @@ public class ShopJobsTest extends AppTestBase {
             }
             click(detail, R.id.tv_add_cart);
             AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-            confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            answer(AlertDialog.BUTTON_NEGATIVE);
             assertSame(confirm, ShadowDialog.getLatestDialog()); // cancelled: nothing sent
             click(detail, R.id.tv_add_cart);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            answer(AlertDialog.BUTTON_POSITIVE);
             waitFor(detail::isFinishing);
             assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
             String id = next(detail, ColdOrderDetailActivity.class).getStringExtra("id");
@@ -151,11 +123,11 @@ public class ShopJobsTest extends AppTestBase {
         ColdOrderListActivity list = launch(ColdOrderListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_order);
         waitFor(() -> rv.getChildCount() == 20);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("澳洲谷饲牛排¥ 128.00", row(rv, 0, R.id.tv_title) + row(rv, 0, R.id.tv_price));
         int[] drags = {-200, -200, 200, -200}, counts = {21, 21, 20, 21};
         for (int i = 0; i < drags.length; i++) {
-            drag(list, drags[i]);
+            drag(list.findViewById(R.id.refreshLayout), drags[i]);
             assertEquals(counts[i], rv.getChildCount());
         }
         rv.getChildAt(0).performClick();

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,45 +38,31 @@ public class StationJobsTest extends AppTestBase {
     private MainActivity main;
     private DotCardFragment dot;
 
-    private static void locate(double lat, double lon) {
-        Location l = new Location("gps");
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
     private static void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION, READ_PHONE_STATE);
     }
 
-    /** Signs in (with cars made as given) at 三元桥 and opens the station tab. */
-    private String open(boolean granted, String... cars) throws Exception {
-        String car = null;
+    /** Signs in (with cars made as given) at 三元桥 and opens the station tab; answers the cars' ids. */
+    private String[] open(boolean granted, String... cars) throws Exception {
         if (granted) {
             grant();
             locate(39.961040, 116.456543);
         }
         login();
-        for (String model : cars) {
-            car = JSON.parseObject(api("POST", "car", "user_id", "" + ChargingApp.getInstance().getUserId(),
-                    "brand", "比亚迪", "model", model, "license", "京A1", "color", "白色", "default", "1")).getString("id");
+        for (int i = 0; i < cars.length; i++) {
+            cars[i] = JSON.parseObject(api("POST", "car", "user_id", "" + ChargingApp.getInstance().getUserId(),
+                    "brand", "比亚迪", "model", cars[i], "license", "京A1", "color", "白色", "default", "1")).getString("id");
         }
         main = (ctl = Robolectric.buildActivity(MainActivity.class).setup()).get();
         dot = (DotCardFragment) main.getFragmentManager().getFragments().get(0);
         if (granted) {
             waitFor(() -> rows().getChildCount() > 0);
         }
-        return car;
+        return cars;
     }
 
     private RecyclerView rows() {
         return main.findViewById(R.id.rv_node);
-    }
-
-    private String row(int i, int id) {
-        return ((TextView) rows().getChildAt(i).findViewById(id)).getText().toString();
     }
 
     private String left(int id) {
@@ -109,14 +92,10 @@ public class StationJobsTest extends AppTestBase {
         return JSON.parseArray(api("GET", "order/network-list?lat=39.96104&lon=116.456543"));
     }
 
-    private Intent next() {
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     private void assertRouteTo(JSONObject station) {
         JSONObject node = station.getJSONObject("node");
-        Intent route = next();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent route = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         assertTrue(route.getDataString().startsWith("geo:" + node.getDoubleValue("lat") + "," + node.getDoubleValue("lon")));
     }
@@ -129,8 +108,7 @@ public class StationJobsTest extends AppTestBase {
     /** Picks the car list's row (or goes back with -1) and hands its result to the main screen. */
     private void pickCar(int row) {
         click(main, R.id.stv_node_detail_car);
-        Intent pick = next();
-        assertEquals(CarListActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = next(main, CarListActivity.class);
         CarListActivity list = launch(CarListActivity.class, pick);
         if (row < 0) {
             click(list, R.id.tv_topbar_left);
@@ -151,12 +129,12 @@ public class StationJobsTest extends AppTestBase {
         assertEquals(near.size() + 2, markers().size());
         for (int i = 0; i < near.size(); i++) {
             JSONObject s = near.getJSONObject(i);
-            assertEquals(s.getJSONObject("node").getString("name"), row(i, R.id.tv_name));
-            assertEquals(s.getString("distance") + "km", row(i, R.id.tv_distance));
+            assertEquals(s.getJSONObject("node").getString("name"), row(rows(), i, R.id.tv_name));
+            assertEquals(s.getString("distance") + "km", row(rows(), i, R.id.tv_distance));
             assertEquals(s.getDoubleValue("lat"), markers().get(i + 2).getPosition().latitude, 0);
         }
         map().animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.908722, 116.459919), 15), 0, null);
-        waitFor(() -> row(0, R.id.tv_name).equals("国贸充电站"));
+        waitFor(() -> row(rows(), 0, R.id.tv_name).equals("国贸充电站"));
     }
 
     @Test
@@ -171,7 +149,7 @@ public class StationJobsTest extends AppTestBase {
 
     @Test
     public void tappingAStationShowsItsDetailAndTheCar() throws Exception {
-        String car = open(true, "秦EV", "唐EV");
+        String[] cars = open(true, "秦EV", "唐EV");
         JSONArray near = near();
         tapRow(1);
         JSONObject s = near.getJSONObject(1), n = s.getJSONObject("node");
@@ -183,8 +161,9 @@ public class StationJobsTest extends AppTestBase {
         waitFor(() -> left(R.id.stv_node_detail_car).equals("比亚迪唐EV 白色"));
         pickCar(1);
         assertEquals("比亚迪秦EV 白色", left(R.id.stv_node_detail_car));
-        api("DELETE", "car/" + car);
-        api("DELETE", "car/" + (Integer.parseInt(car) - 1));
+        for (String car : cars) {
+            api("DELETE", "car/" + car);
+        }
         pickCar(-1);
         assertEquals("选择我的受电车", left(R.id.stv_node_detail_car));
 
@@ -194,7 +173,7 @@ public class StationJobsTest extends AppTestBase {
                 ((AMap.OnMarkerClickListener) field(map(), "markerClickListener")).onMarkerClick(m);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(far.getJSONObject("node").getString("name"), left(R.id.stv_node_detail_name));
         click(main, R.id.stv_node_detail_name);
         assertTrue(shown(R.id.ll_node_list));
@@ -207,15 +186,13 @@ public class StationJobsTest extends AppTestBase {
 
     @Test
     public void reserveCreatesAStationOrderAndOpensIt() throws Exception {
-        String car = open(true, "秦EV");
+        String car = open(true, "秦EV")[0];
         tapRow(1);
         waitFor(() -> left(R.id.stv_node_detail_car).startsWith("比亚迪"));
         click(main, R.id.tv_network_submit);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("您确定要预约充电吗？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent detail = next();
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("您确定要预约充电吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        Intent detail = next(main, OrderDetailActivity.class);
         JSONObject o = JSON.parseObject(api("GET", "order/" + detail.getStringExtra("id")));
         assertEquals(near().getJSONObject(1).getString("id"), o.getString("service_car_id"));
         assertEquals(car, o.getString("car_id"));
@@ -235,7 +212,7 @@ public class StationJobsTest extends AppTestBase {
 
     @Test
     public void theCurrentOrderTakesThePlaceOfTheList() throws Exception {
-        String car = open(true, "秦EV");
+        String car = open(true, "秦EV")[0];
         tapRow(0);
         String id = JSON.parseObject(api("POST", "order/create-net", "car_id", car, "lat", "0", "lon", "0",
                 "service_car_id", "201")).getString("id");
@@ -251,7 +228,7 @@ public class StationJobsTest extends AppTestBase {
         click(main, R.id.ll_navi_order);
         assertRouteTo(last);
         click(main, R.id.tv_order_detail);
-        assertEquals(id, next().getStringExtra("id"));
+        assertEquals(id, next(main, OrderDetailActivity.class).getStringExtra("id"));
 
         api("PUT", "order/change-status", "order_id", id, "status", "20");
         ctl.pause().resume();
@@ -268,9 +245,9 @@ public class StationJobsTest extends AppTestBase {
     public void sosAndTheLocationButton() throws Exception {
         open(true);
         click(main, R.id.iv_sos);
-        assertEquals(SosActivity.class.getName(), next().getComponent().getClassName());
+        next(main, SosActivity.class);
         locate(39.908722, 116.459919);
         click(main, R.id.iv_location);
-        waitFor(() -> row(0, R.id.tv_name).equals("国贸充电站"));
+        waitFor(() -> row(rows(), 0, R.id.tv_name).equals("国贸充电站"));
     }
 }
