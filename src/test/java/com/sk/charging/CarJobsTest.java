@@ -61,7 +61,7 @@ public class CarJobsTest extends AppTestBase {
         assertEquals("比亚迪秦EV 白", row(rv, 0, R.id.tv_brand_model));
         assertEquals("A24", row(rv, 0, R.id.tv_license));
         for (int i = 0; i < 20; i++) {
-            assertEquals(i != 4, shown(rv.getChildAt(i).findViewById(R.id.tv_is_default)));
+            assertEquals(i == 4, shown(rv.getChildAt(i).findViewById(R.id.tv_is_default)));
             assertEquals(i == 2, ((CompoundButton) rv.getChildAt(i).findViewById(R.id.cb_check)).isChecked());
         }
         View refresh = list.findViewById(R.id.refreshLayout);

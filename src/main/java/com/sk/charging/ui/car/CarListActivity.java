@@ -83,8 +83,8 @@ public class CarListActivity extends BaseActivity {
                         .placeholder(R.drawable.head_car)
                         .into(imageView);
 
-                // Assumes that when setGone is given true the default badge is hidden, so the
-                // badge shows only for cars where getDefaultX() is not 1.
+                // setGone given true shows the default badge, so the badge shows only for the
+                // car where getDefaultX() is 1.
                 if (item.getDefaultX() == 1) {
                     helper.setGone(R.id.tv_is_default, true);
                 } else {
