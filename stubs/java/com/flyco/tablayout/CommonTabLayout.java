@@ -7,6 +7,7 @@ package com.flyco.tablayout;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
+import com.sk.charging.R;
 
 import java.util.ArrayList;
 
@@ -52,6 +54,9 @@ public class CommonTabLayout extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(titles[i]);
             tab.setGravity(Gravity.CENTER);
+            // the chosen (selected) tab's title takes the accent colour, the others keep the plain one
+            tab.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                    new int[]{getResources().getColor(R.color.color_cf0), tab.getCurrentTextColor()}));
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
