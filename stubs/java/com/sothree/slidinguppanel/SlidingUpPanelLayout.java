@@ -1,6 +1,7 @@
 /*
  * Stand-in for AndroidSlidingUpPanel's SlidingUpPanelLayout: a FrameLayout whose last child is the
- * panel; a state change (or a tap on the panel: collapsed <-> anchored) tells the listeners.
+ * panel, shown by state (collapsed: its top 68dp; anchored: up to the anchor point; expanded: whole);
+ * a state change (or a tap on the panel: collapsed <-> anchored) tells the listeners.
  */
 package com.sothree.slidinguppanel;
 
@@ -32,6 +33,21 @@ public class SlidingUpPanelLayout extends FrameLayout {
         });
     }
 
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        showPanel();
+    }
+
+    /** Moves the panel down so that only the part its state shows stays above the bottom. */
+    private void showPanel() {
+        View panel = getChildAt(getChildCount() - 1);
+        float shown = mState == PanelState.EXPANDED ? panel.getHeight()
+                : mState == PanelState.ANCHORED ? mAnchorPoint * getHeight()
+                : 68 * getResources().getDisplayMetrics().density;
+        panel.setTranslationY(Math.max(0, panel.getHeight() - shown));
+    }
+
     public void setAnchorPoint(float anchorPoint) {
         mAnchorPoint = anchorPoint;
     }
@@ -46,6 +62,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
             return;
         }
         mState = state;
+        showPanel();
         View panel = getChildAt(getChildCount() - 1);
         float offset = state == PanelState.EXPANDED ? 1f : state == PanelState.ANCHORED ? mAnchorPoint : 0f;
         for (PanelSlideListener listener : mListeners) {
