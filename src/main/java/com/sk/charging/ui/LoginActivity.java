@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.showShort("请输入手机号");
             return;
         }
-        OkGo.<String>post("http://service.example/auth/send-captcha")
+        OkGo.<String>post("https://service.example/auth/send-captcha")
                 .tag(this)
                 .params("mobile", mobile)
                 .execute(new StringDialogCallback(mContext) {
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.showShort("请阅读并同意用户协议");
             return;
         }
-        OkGo.<String>post("http://service.example/auth/login")
+        OkGo.<String>post("https://service.example/auth/login")
                 .tag(this)
                 .params("mobile", mobile)
                 .params("captcha", captcha)

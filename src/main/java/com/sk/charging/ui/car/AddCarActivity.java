@@ -91,7 +91,7 @@ public class AddCarActivity extends BaseActivity {
         }else{
             mTitleTv.setText("编辑我的受电车");
             GlideApp.with(mContext)
-                    .load("http://images.example/" + car.getPic())
+                    .load("https://images.example/" + car.getPic())
                     .placeholder(R.drawable.head_car)
                     .into(mPicCiv);
             mBrandModelTv.setText(car.getBrand() + " " + car.getModel());
@@ -154,7 +154,7 @@ public class AddCarActivity extends BaseActivity {
      */
     private void uploadImage(LocalMedia localMedia) {
         LogUtils.e(localMedia.getCompressPath());
-        OkGo.<String>post("http://service.example/upload/upload-image")
+        OkGo.<String>post("https://service.example/upload/upload-image")
                 .tag(this)
                 .params("upfile", new File(localMedia.getCompressPath()))
                 .execute(new StringDialogCallback(mContext) {
@@ -177,7 +177,7 @@ public class AddCarActivity extends BaseActivity {
     @OnClick(R.id.ll_brand_model)
     public void onBrandModel() {
         // Fetches brands with their models expanded and shows a two-level picker.
-        OkGo.<String>get("http://service.example/band")
+        OkGo.<String>get("https://service.example/band")
                 .tag(this)
                 .params("expand", "model")
                 .execute(new StringDialogCallback(mContext) {
@@ -234,7 +234,7 @@ public class AddCarActivity extends BaseActivity {
         // left alone. Add sends a POST with whatever is set, which may be null.
         if (isEdit) {
             LogUtils.e(cloud_key);
-            OkGo.<String>put("http://service.example/car/" + car.getId())
+            OkGo.<String>put("https://service.example/car/" + car.getId())
                     .tag(this)
                     .params("user_id", ChargingApp.getInstance().getUserId())
                     .params("pic", cloud_key == null ? car.getPic() : cloud_key)
@@ -256,7 +256,7 @@ public class AddCarActivity extends BaseActivity {
                         }
                     });
         }else{
-            OkGo.<String>post("http://service.example/car")
+            OkGo.<String>post("https://service.example/car")
                     .tag(this)
                     .params("user_id", ChargingApp.getInstance().getUserId())
                     .params("pic", cloud_key)

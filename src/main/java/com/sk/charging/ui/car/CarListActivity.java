@@ -79,7 +79,7 @@ public class CarListActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, Car item) {
                 CircleImageView imageView = helper.getView(R.id.civ_pic);
                 GlideApp.with(mContext)
-                        .load("http://files.service.example/" + item.getPic())
+                        .load("https://files.service.example/" + item.getPic())
                         .placeholder(R.drawable.head_car)
                         .into(imageView);
 
@@ -171,7 +171,7 @@ public class CarListActivity extends BaseActivity {
     }
 
     private void loadData() {
-        OkGo.<String>get("http://api.service.example/car")
+        OkGo.<String>get("https://api.service.example/car")
                 .tag(this)
                 .params("user_id", ChargingApp.getInstance().getUserId())
                 .params("page", currentPage)
@@ -229,7 +229,7 @@ public class CarListActivity extends BaseActivity {
                 .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>delete("http://api.service.example/car/" + id)
+                        OkGo.<String>delete("https://api.service.example/car/" + id)
                                 .tag(this)
                                 .execute(new StringDialogCallback(mContext) {
                                     @Override

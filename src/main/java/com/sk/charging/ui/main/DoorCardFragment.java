@@ -80,7 +80,7 @@ public class DoorCardFragment extends BaseFragment implements AMapLocationListen
     }
 
     private void getLastOrder() {
-        OkGo.<String>post("http://api.charging.example/order/last-order")
+        OkGo.<String>post("https://api.charging.example/order/last-order")
                 .tag(this)
                 .params("lat", locLatLng != null ? locLatLng.latitude : 0)
                 .params("lon", locLatLng != null ? locLatLng.longitude : 0)
@@ -100,7 +100,7 @@ public class DoorCardFragment extends BaseFragment implements AMapLocationListen
                                     mOrderEmployeeInfoRl.setVisibility(View.VISIBLE);
                                     mOrderTxtLl.setVisibility(View.GONE);
                                     GlideApp.with(mContext)
-                                            .load("http://static.example/" + order.getEmployee_pic())
+                                            .load("https://static.example/" + order.getEmployee_pic())
                                             .placeholder(R.drawable.head_user)
                                             .into(mEmployeePicCiv);
                                     mEmployeeNameTv.setText(order.getEmployee_name());

@@ -125,7 +125,7 @@ public class DoorSubmitActivity extends BaseActivity {
 
     private void getOrderTimes() {
         // 请求参数：lat、lon
-        OkGo.<String>get("http://service.example/order/get-times")
+        OkGo.<String>get("https://service.example/order/get-times")
                 .tag(this)
                 .params("lat", latitude)
                 .params("lon", longitude)
@@ -171,7 +171,7 @@ public class DoorSubmitActivity extends BaseActivity {
 
     // 获取用户默认车辆信息
     private void getDefaultCar() {
-        OkGo.<String>get("http://service.example/user/default-car")
+        OkGo.<String>get("https://service.example/user/default-car")
                 .tag(this)
                 .execute(new StringDialogCallback(mContext) {
                     @Override
@@ -244,7 +244,7 @@ public class DoorSubmitActivity extends BaseActivity {
                 .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>post("http://service.example/order/create-door")
+                        OkGo.<String>post("https://service.example/order/create-door")
                                 .tag(this)
                                 .params("car_id", carId)
                                 .params("lat", latitude)
@@ -366,7 +366,7 @@ public class DoorSubmitActivity extends BaseActivity {
     // 先压缩，后上传
     private void uploadImage(LocalMedia localMedia) {
         LogUtils.e(localMedia.getCompressPath());
-        OkGo.<String>post("http://service.example/upload/upload-image")
+        OkGo.<String>post("https://service.example/upload/upload-image")
                 .tag(this)
                 .params("upfile", new File(localMedia.getCompressPath()))
                 .execute(new StringDialogCallback(mContext) {
@@ -382,7 +382,7 @@ public class DoorSubmitActivity extends BaseActivity {
     }
 
     private void uploadFile(String voicePath) {
-        OkGo.<String>post("http://service.example/upload/upload-file")
+        OkGo.<String>post("https://service.example/upload/upload-file")
                 .tag(this)
                 .params("upfile", new File(voicePath))
                 .execute(new StringDialogCallback(mContext) {

@@ -153,7 +153,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
     }
 
     private void getLastOrder() {
-        PostRequest postRequest = OkGo.post("http://api.charging.example/order/last-order");
+        PostRequest postRequest = OkGo.post("https://api.charging.example/order/last-order");
         postRequest.tag(this)
                 .params("lat", locLatLng != null ? locLatLng.latitude : 0)
                 .params("lon", locLatLng != null ? locLatLng.longitude : 0)
@@ -317,7 +317,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
     }
 
     private void getDefaultCar() {
-        GetRequest getRequest = OkGo.get("http://api.charging.example/user/default-car");
+        GetRequest getRequest = OkGo.get("https://api.charging.example/user/default-car");
         getRequest.tag(this).execute(new StringDialogCallback(mContext) {
             @Override
             public void onSuccess(Response<String> response) {
@@ -525,7 +525,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
      * @param latLng
      */
     private void getNodeList(LatLng latLng) {
-        GetRequest getRequest = OkGo.get("http://api.charging.example/order/network-list");
+        GetRequest getRequest = OkGo.get("https://api.charging.example/order/network-list");
         getRequest.tag(this).params("lat", latLng.latitude)
                 .params("lon", latLng.longitude)
                 .execute(new StringDialogCallback(mContext) {
@@ -576,7 +576,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
                 .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PostRequest postRequest = OkGo.post("http://api.charging.example/order/create-net");
+                        PostRequest postRequest = OkGo.post("https://api.charging.example/order/create-net");
                         postRequest.tag(this)
                                 .params("car_id", carId)
                                 .params("lat", locLatLng.latitude)

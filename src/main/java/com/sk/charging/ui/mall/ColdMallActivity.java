@@ -82,7 +82,7 @@ public class ColdMallActivity extends BaseActivity {
         ImageView picIv = helper.getView(R.id.iv_pic);
         // The item's pic path is appended to the fixed host. login_logo shows until the image
         // loads.
-        GlideApp.with(mContext).load("http://mall.example/" + item.getPic()).placeholder(R.drawable.login_logo).into(picIv);
+        GlideApp.with(mContext).load("https://mall.example/" + item.getPic()).placeholder(R.drawable.login_logo).into(picIv);
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_storage, "库存: " + item.getSpec());
         helper.setText(R.id.tv_price, "¥ " + item.getPrice());
@@ -121,7 +121,7 @@ public class ColdMallActivity extends BaseActivity {
     // Tagging the request with this activity lets pending requests be cancelled by that tag.
     // Twenty items per page means a totalCount of 45 arrives as pages of 20, 20 and 5.
     OkGo
-        .<String>get("http://api.example/product")
+        .<String>get("https://api.example/product")
         .tag(this)
         .params("page", currentPage)
         .params("per-page", 20)

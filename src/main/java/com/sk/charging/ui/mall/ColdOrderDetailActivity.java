@@ -77,7 +77,7 @@ public class ColdOrderDetailActivity extends BaseActivity
 
     private void getOrderDetail()
     {
-        OkGo.<String>get("http://api.shop.example/product-order/" + orderId)
+        OkGo.<String>get("https://api.shop.example/product-order/" + orderId)
                 .tag(this)
                 .execute(new StringDialogCallback(mContext)
                 {
@@ -89,7 +89,7 @@ public class ColdOrderDetailActivity extends BaseActivity
                         {
                             ProductOrder order = JSON.parseObject(response.body(),ProductOrder.class);
                             mExpressNameTv.setText(order.getExpress_name());
-                            GlideApp.with(mContext).load("http://img.shop.example/" + order.getPic())
+                            GlideApp.with(mContext).load("https://img.shop.example/" + order.getPic())
                                     .placeholder(R.drawable.login_logo)
                                     .into(mProductPicIv);
                             mProductTitleTv.setText(order.getTitle());
@@ -120,7 +120,7 @@ public class ColdOrderDetailActivity extends BaseActivity
     @OnClick(R.id.tv_pay)
     public void onPay()
     {
-        OkGo.<String>post("http://api.shop.example/product-order/alipay")
+        OkGo.<String>post("https://api.shop.example/product-order/alipay")
                 .tag(this)
                 .params("order_id", orderId)
                 .execute(new StringDialogCallback(mContext)

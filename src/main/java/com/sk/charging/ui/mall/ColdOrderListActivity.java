@@ -66,7 +66,7 @@ public class ColdOrderListActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, ProductOrder item) {
                 ImageView picIv = helper.getView(R.id.iv_pic);
-                GlideApp.with(mContext).load("http://img.shop.example/" + item.getPic())
+                GlideApp.with(mContext).load("https://img.shop.example/" + item.getPic())
                         .placeholder(R.drawable.login_logo)
                         .into(picIv);
                 helper.setText(R.id.tv_title, item.getTitle());
@@ -103,7 +103,7 @@ public class ColdOrderListActivity extends BaseActivity {
 
     public void getProductList() {
 
-        OkGo.<String>get("http://api.shop.example/product-order")
+        OkGo.<String>get("https://api.shop.example/product-order")
                 .tag(this)
                 .params("page",currentPage)
                 .params("per-page",20)

@@ -63,7 +63,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     public void getProduct() {
 
-        OkGo.<String>get("http://api.shop.example/product/" + productId)
+        OkGo.<String>get("https://api.shop.example/product/" + productId)
                 .tag(this)
                 .execute(new StringDialogCallback(mContext)
                 {
@@ -74,7 +74,7 @@ public class ProductDetailActivity extends BaseActivity {
                         if (response.code() == 200)
                         {
                             Product product = JSON.parseObject(response.body(),Product.class);
-                            GlideApp.with(mContext).load("http://img.shop.example/" + product.getPic())
+                            GlideApp.with(mContext).load("https://img.shop.example/" + product.getPic())
                                     .placeholder(R.drawable.login_logo)
                                     .into(mPicIv);
                             mProductTitleTv.setText(product.getTitle());
@@ -113,7 +113,7 @@ public class ProductDetailActivity extends BaseActivity {
 
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>post("http://api.shop.example/product-order")
+                        OkGo.<String>post("https://api.shop.example/product-order")
                                 .tag(this)
                                 .params("product_id",productId)
                                 .params("count",mCountShopBtn.getCount() == 0 ? 1 : mCountShopBtn.getCount())

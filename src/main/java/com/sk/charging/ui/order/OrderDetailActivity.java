@@ -194,7 +194,7 @@ public class OrderDetailActivity extends BaseActivity {
     RelativeLayout mPayMethodRl;
 
     private void getOrderDetail() {
-        OkGo.<String>get("http://api.example/order/" + orderId)
+        OkGo.<String>get("https://api.example/order/" + orderId)
                 .tag(this)
                 .execute(new StringDialogCallback(mContext) {
                     @Override
@@ -328,7 +328,7 @@ public class OrderDetailActivity extends BaseActivity {
                             }
 
                             GlideApp.with(mContext)
-                                    .load("http://static.example/" + order.getEmployee_pic())
+                                    .load("https://static.example/" + order.getEmployee_pic())
                                     .placeholder(R.drawable.head_user)
                                     .into(mEmployeePicCiv);
 
@@ -336,7 +336,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                             //获取头像
                             GlideApp.with(mContext)
-                                    .load("http://static.example/" + order.getCar_pic())
+                                    .load("https://static.example/" + order.getCar_pic())
                                     .placeholder(R.drawable.head_car)
                                     .into(mCarPicCiv);
 
@@ -376,7 +376,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 
     private void getChargeInfo() {
-        OkGo.<String>get("http://api.example/order/charging-info")
+        OkGo.<String>get("https://api.example/order/charging-info")
                 .tag(this)
                 .params("order_id", orderId)
                 .execute(new StringDialogCallback(mContext) {
@@ -509,7 +509,7 @@ public class OrderDetailActivity extends BaseActivity {
                 .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>put("http://api.example/order/change-status")
+                        OkGo.<String>put("https://api.example/order/change-status")
                                 .tag(this)
                                 .params("order_id", orderId)
                                 .params("status", "0")
@@ -544,7 +544,7 @@ public class OrderDetailActivity extends BaseActivity {
                 .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OkGo.<String>put("http://api.example/order/change-status")
+                        OkGo.<String>put("https://api.example/order/change-status")
                                 .tag(this)
                                 .params("order_id", orderId)
                                 .params("status", "99")
@@ -574,7 +574,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     public void onAliPay() {
-        OkGo.<String>post("http://api.example/order/alipay")
+        OkGo.<String>post("https://api.example/order/alipay")
                 .tag(this)
                 .params("order_id", orderId)
                 .execute(new StringDialogCallback(mContext) {

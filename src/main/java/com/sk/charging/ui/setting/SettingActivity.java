@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Tagged with the click listener rather than the activity, so a cancel by
                         // this activity's tag does not reach this request.
-                        OkGo.<String>post("http://service.example/auth/logout")
+                        OkGo.<String>post("https://service.example/auth/logout")
                                 .tag(this)
                                 .execute(new StringDialogCallback(mContext) {
                                     @Override

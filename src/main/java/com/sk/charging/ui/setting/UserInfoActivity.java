@@ -69,7 +69,7 @@ public class UserInfoActivity extends BaseActivity {
 
         // The profile is loaded in initView, so the fields fill in asynchronously after the screen
         // appears.
-        OkGo.<String>get("http://service.example/user/" + ChargingApp.getInstance().getUserId())
+        OkGo.<String>get("https://service.example/user/" + ChargingApp.getInstance().getUserId())
                 .tag(this)
                 .execute(new StringDialogCallback(mContext) {
                     @Override
@@ -78,7 +78,7 @@ public class UserInfoActivity extends BaseActivity {
                         if (response.code() == 200) {
                             User user = JSON.parseObject(response.body(), User.class);
                             GlideApp.with(mContext)
-                                    .load("http://cloud.service.example/" + user.getPic())
+                                    .load("https://cloud.service.example/" + user.getPic())
                                     .placeholder(R.drawable.head_user)
                                     .into(mPicCiv);
                             mNameEdt.setText(user.getName());
@@ -120,7 +120,7 @@ public class UserInfoActivity extends BaseActivity {
     public void onSave() {
         // Saving sends whatever cloud_key holds at click time, so a save made before the upload
         // finishes sends the previous key.
-        OkGo.<String>put("http://service.example/user/" + ChargingApp.getInstance().getUserId())
+        OkGo.<String>put("https://service.example/user/" + ChargingApp.getInstance().getUserId())
                 .tag(this)
                 .params("pic", cloud_key)
                 .params("name", mNameEdt.getText().toString())
@@ -175,7 +175,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void uploadImage(LocalMedia localMedia) {
         LogUtils.e(localMedia.getCompressPath());
-        OkGo.<String>post("http://service.example/upload/upload-image")
+        OkGo.<String>post("https://service.example/upload/upload-image")
                 .tag(this)
                 .params("upfile", new File(localMedia.getCompressPath()))
                 .execute(new StringDialogCallback(mContext) {
