@@ -124,6 +124,14 @@ public abstract class AppTestBase {
         settle();
     }
 
+    /** Runs the step with the network down: the app's calls fail to connect. */
+    protected static void offline(Runnable step) {
+        String was = System.getProperty("charging.server");
+        System.setProperty("charging.server", "http://127.0.0.1:1");
+        step.run();
+        System.setProperty("charging.server", was);
+    }
+
     /** Sets the device's last known GPS location. */
     protected static void locate(double lat, double lon) {
         Location l = new Location("gps");

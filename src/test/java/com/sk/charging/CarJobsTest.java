@@ -22,6 +22,8 @@ import com.sk.charging.ui.car.AddCarActivity;
 import com.sk.charging.ui.car.CarListActivity;
 import java.io.File;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +56,9 @@ public class CarJobsTest extends AppTestBase {
             JSONObject c = car("秦EV", "A" + i, i == 20 ? "1" : "0");
             checked = i == 22 ? c.getIntValue("id") : checked;
         }
-        CarListActivity list = launch(CarListActivity.class, new Intent().putExtra("car_id", checked));
+        ActivityController<CarListActivity> ctl = Robolectric.buildActivity(CarListActivity.class,
+                new Intent().putExtra("car_id", checked)).setup();
+        CarListActivity list = ctl.get();
         RecyclerView rv = list.findViewById(R.id.rv_car);
         settle();
         assertEquals(20, rv.getChildCount());
@@ -65,6 +69,8 @@ public class CarJobsTest extends AppTestBase {
             assertEquals(i == 2, ((CompoundButton) rv.getChildAt(i).findViewById(R.id.cb_check)).isChecked());
         }
         View refresh = list.findViewById(R.id.refreshLayout);
+        offline(() -> drag(refresh, -200));
+        assertEquals(20, rv.getChildCount());
         drag(refresh, -200);
         assertEquals(25, rv.getChildCount());
         assertEquals("A0", row(rv, 24, R.id.tv_license));
@@ -78,7 +84,12 @@ public class CarJobsTest extends AppTestBase {
         assertEquals("B1", row(rv, 0, R.id.tv_license));
         drag(refresh, -200);
         assertEquals(26, rv.getChildCount());
-        rv.getChildAt(1).performClick();
+        car("秦EV", "B2", "0"); // added on the add screen: back on the list, page 1 shows it
+        ctl.pause().resume();
+        settle();
+        assertEquals(20, rv.getChildCount());
+        assertEquals("B2", row(rv, 0, R.id.tv_license));
+        rv.getChildAt(2).performClick();
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals("A24", ((Car) shadowOf(list).getResultIntent().getSerializableExtra("car")).getLicense());

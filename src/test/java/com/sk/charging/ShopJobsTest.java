@@ -75,6 +75,7 @@ public class ShopJobsTest extends AppTestBase {
             RecyclerView rv = mall.findViewById(R.id.rv_product);
             waitFor(() -> rv.getChildCount() == 6);
             idle();
+            offline(() -> drag(mall.findViewById(R.id.refreshLayout), -200)); // failed: page 2 is asked again
             for (int dy : new int[]{-200, -200, 200, -200}) { // the second load-more finds all shown
                 drag(mall.findViewById(R.id.refreshLayout), dy);
                 assertEquals(6, rv.getChildCount());
@@ -125,6 +126,8 @@ public class ShopJobsTest extends AppTestBase {
         waitFor(() -> rv.getChildCount() == 20);
         idle();
         assertEquals("澳洲谷饲牛排¥ 128.00", row(rv, 0, R.id.tv_title) + row(rv, 0, R.id.tv_price));
+        offline(() -> drag(list.findViewById(R.id.refreshLayout), -200));
+        assertEquals(20, rv.getChildCount());
         int[] drags = {-200, -200, 200, -200}, counts = {21, 21, 20, 21};
         for (int i = 0; i < drags.length; i++) {
             drag(list.findViewById(R.id.refreshLayout), drags[i]);

@@ -1,6 +1,8 @@
 /*
  * Stand-in for SmartRefreshLayout: a FrameLayout around the list where a drag down past the touch
- * slop calls onRefresh and a drag up calls onLoadmore (unless load-more is off or finished).
+ * slop calls onRefresh and a drag up calls onLoadmore (unless load-more is off or finished). Like
+ * the library, it takes no new drag while a refresh or load-more runs, until finishRefresh or
+ * finishLoadmore ends it.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -21,6 +23,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener mListener;
     private boolean mEnableLoadmore = true;
     private boolean mLoadmoreFinished;
+    private boolean mRefreshing;
+    private boolean mLoading;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,15 +51,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** No header is shown, so there is nothing to stop. */
     @Override
     public RefreshLayout finishRefresh() {
+        mRefreshing = false;
         return this;
     }
 
-    /** No footer is shown, so there is nothing to stop. */
     @Override
     public RefreshLayout finishLoadmore() {
+        mLoading = false;
         return this;
     }
 
@@ -71,11 +75,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         float dy = ev.getY() - mDownY;
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && mListener != null) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && mListener != null && !mRefreshing && !mLoading) {
             if (dy > mTouchSlop) {
+                mRefreshing = true;
                 mListener.onRefresh(this);
             } else if (dy < -mTouchSlop && mEnableLoadmore && !mLoadmoreFinished
                     && mListener instanceof OnRefreshLoadmoreListener) {
+                mLoading = true;
                 ((OnRefreshLoadmoreListener) mListener).onLoadmore(this);
             }
         }

@@ -53,7 +53,7 @@ public class CarListActivity extends BaseActivity {
      */
     private int loadState = 0;
     /**
-     * Pages count from 1; refresh resets to 1 and each load-more adds one.
+     * Pages count from 1; refresh and resume reset it to 1, and each load-more adds one.
      */
     private int currentPage = 1;
     private int checkId;
@@ -165,8 +165,9 @@ public class CarListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so a car added or edited in AddCarActivity shows up on return. It
-        // uses the current loadState and currentPage, so after a load-more those are reused and
-        // the reply is treated as another page.
+        // starts again from page 1, so after a load-more the reply replaces the rows.
+        loadState = 0;
+        currentPage = 1;
         loadData();
     }
 
@@ -212,7 +213,20 @@ public class CarListActivity extends BaseActivity {
                                     refreshLayout.finishLoadmore();
                                 }
                             }
+                        } else {
+                            onError(response);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        // A failed page is asked again by the next load-more.
+                        if (loadState == 2) {
+                            currentPage--;
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
                 });
     }

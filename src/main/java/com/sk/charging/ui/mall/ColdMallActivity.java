@@ -129,7 +129,7 @@ public class ColdMallActivity extends BaseActivity {
           @Override
           public void onSuccess(Response<String> response) {
             super.onSuccess(response);
-            // A non-200 response leaves the list and the refresh indicators as they were.
+            // A non-200 response is handled as a failed request.
             if (response.code() == 200) {
               JSONObject jsonObj = JSON.parseObject(response.body());
               List<Product> products = JSON.parseArray(jsonObj.getString("items"), Product.class);
@@ -153,7 +153,20 @@ public class ColdMallActivity extends BaseActivity {
                   refreshLayout.finishLoadmore();
                 }
               }
+            } else {
+              onError(response);
             }
+          }
+
+          @Override
+          public void onError(Response<String> response) {
+            super.onError(response);
+            // The list stays as it was; a failed page is asked again by the next load more.
+            if (loadState == 2) {
+              currentPage--;
+            }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
           }
         });
   }

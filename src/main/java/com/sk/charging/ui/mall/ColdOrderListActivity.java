@@ -141,6 +141,22 @@ public class ColdOrderListActivity extends BaseActivity {
                                 }
                             }
                         }
+                        else
+                        {
+                            onError(response);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response)
+                    {
+                        super.onError(response);
+                        if (loadState == 2)//加载失败的页下次再加载
+                        {
+                            currentPage--;
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
                 });
     }

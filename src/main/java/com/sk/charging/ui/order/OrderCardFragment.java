@@ -121,8 +121,8 @@ public class OrderCardFragment extends BaseFragment {
     }
 
     /**
-     * Expects a JSON body with an "items" array and "_meta.totalCount". Only HTTP 200 is acted on;
-     * other codes change nothing here.
+     * Expects a JSON body with an "items" array and "_meta.totalCount". Only HTTP 200 fills the
+     * list; other codes are handled as a failed request.
      */
     private void loadData() {
         OkGo.<String>get("https://api.backend.example/order")
@@ -157,7 +157,20 @@ public class OrderCardFragment extends BaseFragment {
                                     refreshLayout.finishLoadmore();
                                 }
                             }
+                        } else {
+                            onError(response);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        // A failed page is asked again by the next load-more.
+                        if (loadState == 2) {
+                            currentPage--;
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
 
                     @Override
