@@ -78,6 +78,8 @@ public class OrderJobsTest extends AppTestBase {
         status(order("create-door"), "100");
         drag(f.get(1).getView(), 200);
         waitFor(() -> rv(f, 1).getChildCount() == 2);
+        offline(() -> drag(f.get(0).getView(), -200));
+        assertEquals(20, rv(f, 0).getChildCount());
         drag(f.get(0).getView(), -200);
         waitFor(() -> rv(f, 0).getChildCount() == 21);
 
@@ -112,6 +114,12 @@ public class OrderJobsTest extends AppTestBase {
         drag(b.findViewById(R.id.refreshLayout), 200);
         waitFor(() -> shown(b.findViewById(R.id.order_status_20)));
         panelOnly(b, "20");
+        status(net, "100");
+        drag(b.findViewById(R.id.refreshLayout), 200);
+        waitFor(() -> shown(b.findViewById(R.id.order_status_100)));
+        for (int row : new int[]{R.id.rl_employee, R.id.rl_time, R.id.rl_start_time, R.id.rl_end_time, R.id.rl_total}) {
+            assertTrue(shown(b.findViewById(row)));
+        }
     }
 
     @Test
@@ -143,6 +151,14 @@ public class OrderJobsTest extends AppTestBase {
         calls = calls();
         tick(60);
         assertEquals(calls, calls());
+
+        c.restart().resume(); // back on the screen left while charging: the polling goes on
+        opened.add(c);
+        settle();
+        tick(0);
+        calls = calls();
+        tick(10);
+        assertEquals(calls + 1, calls());
     }
 
     @Test

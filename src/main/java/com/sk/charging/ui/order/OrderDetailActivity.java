@@ -201,8 +201,16 @@ public class OrderDetailActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         super.onSuccess(response);
                         if (response.code() == 200) {
-                            refreshLayout.finishRefresh();
                             Order order = JSON.parseObject(response.body(), Order.class);
+
+                            // 先恢复各行的默认显示，再按状态隐藏
+                            mEmployeeRl.setVisibility(View.VISIBLE);
+                            mDegreeRl.setVisibility(View.VISIBLE);
+                            mTimeRl.setVisibility(View.VISIBLE);
+                            mStartTimeRl.setVisibility(View.VISIBLE);
+                            mEndTimeRl.setVisibility(View.VISIBLE);
+                            mTotalRl.setVisibility(View.VISIBLE);
+                            mPayMethodRl.setVisibility(View.GONE);
 
                             //状态
                             if (order.getStatus() == 0) {
@@ -371,6 +379,12 @@ public class OrderDetailActivity extends BaseActivity {
                             phoneNumber = order.getEmployee_mobile();
                         }
                     }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        refreshLayout.finishRefresh();
+                    }
                 });
     }
 
@@ -425,6 +439,10 @@ public class OrderDetailActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        // 回到页面时重新加载订单，onStop 停掉的充电轮询随之重新开始
+        if (mDisposable != null && mDisposable.isDisposed()) {
+            getOrderDetail();
+        }
     }
 
     @Override
