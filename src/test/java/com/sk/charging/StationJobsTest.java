@@ -139,12 +139,21 @@ public class StationJobsTest extends AppTestBase {
 
     @Test
     public void locationProblemsAreToldInAToast() throws Exception {
-        open(false);
+        open(false, "秦EV");
         waitFor(() -> "获取位置权限失败，请手动开启".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(map());
         grant();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> "定位失败,12: no known location".equals(ShadowToast.getTextOfLatestToast()));
+        // with no fix, the user moves the map to a station and books it
+        dot = (DotCardFragment) main.getFragmentManager().getFragments().get(0);
+        map().animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.908722, 116.459919), 15), 0, null);
+        waitFor(() -> rows().getChildCount() > 0);
+        tapRow(0);
+        waitFor(() -> left(R.id.stv_node_detail_car).startsWith("比亚迪"));
+        click(main, R.id.tv_network_submit);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        next(main, OrderDetailActivity.class);
     }
 
     @Test

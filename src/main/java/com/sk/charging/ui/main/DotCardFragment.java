@@ -579,8 +579,8 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
                         PostRequest postRequest = OkGo.post("https://api.charging.example/order/create-net");
                         postRequest.tag(this)
                                 .params("car_id", carId)
-                                .params("lat", locLatLng.latitude)
-                                .params("lon", locLatLng.longitude)
+                                .params("lat", locLatLng != null ? locLatLng.latitude : 0)
+                                .params("lon", locLatLng != null ? locLatLng.longitude : 0)
                                 .params("service_car_id", service_car_id)
                                 .execute(new StringDialogCallback(mContext) {
                                     @Override
