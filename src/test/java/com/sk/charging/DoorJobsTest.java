@@ -40,6 +40,8 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -199,6 +201,14 @@ public class DoorJobsTest extends AppTestBase {
         click(form, R.id.iv_voice_del);
         assertEquals(R.drawable.appoint_voice, icon(form, R.id.iv_voice));
         assertFalse(shown(form.findViewById(R.id.iv_voice_del)));
+        ActivityController<DoorSubmitActivity> left = Robolectric.buildActivity(DoorSubmitActivity.class).setup();
+        click(left.get(), R.id.iv_voice);
+        TextView time = left.get().getFragmentManager().findFragmentByTag("DialogVoice").getView().findViewById(R.id.tv_time);
+        waitFor(() -> time.getText().toString().equals("00:00:01"));
+        left.pause().stop().destroy(); // the screen goes while recording: so does the dialog's timer
+        Thread.sleep(1500);
+        idle();
+        assertEquals("00:00:01", time.getText().toString());
 
         File pic = pick(form, R.id.iv_pic, R.id.iv_pic);
         assertTrue(shown(form.findViewById(R.id.iv_image_del)));

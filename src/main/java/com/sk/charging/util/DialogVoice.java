@@ -38,10 +38,9 @@ public class DialogVoice extends BaseCircleDialog implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // The file path goes to the listener before recording stops, so it is available as the
-        // dialog closes.
-        mCloseListener.voiceDialogClose(recorderUtil.getFilePath());
+        // Recording stops first, so the listener gets the path of a finished file.
         recorderUtil.stopRecording();
+        mCloseListener.voiceDialogClose(recorderUtil.getFilePath());
         stopTimer();
         recorderSecondsElapsed = 0;
         dismiss();
@@ -67,6 +66,14 @@ public class DialogVoice extends BaseCircleDialog implements View.OnClickListene
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Closed without a click (its screen finished or recreated): stop recording and the timer.
+        recorderUtil.stopRecording();
+        stopTimer();
+    }
+
     private void startTimer() {
         // Cancels any running timer so only one ticks per dialog.
         stopTimer();
@@ -76,7 +83,7 @@ public class DialogVoice extends BaseCircleDialog implements View.OnClickListene
             public void run() {
                 updateTimer();
             }
-        }, 0L, 1000L);
+        }, 1000L, 1000L);
     }
 
     private void stopTimer() {

@@ -291,13 +291,22 @@ public class DoorSubmitActivity extends BaseActivity {
     @OnClick(R.id.iv_voice)
     public void onVoice() {
         if (isVoice) {
+            MediaPlayer mPlayer = new MediaPlayer();
             try {
-                MediaPlayer mPlayer = new MediaPlayer();
                 mPlayer.setDataSource(voicePathStr);
                 mPlayer.prepare();
+                // 播放完即释放，每次点击的播放器不会累积
+                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mPlayer.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                mPlayer.release();
+                ToastUtils.showShort("播放失败");
             }
         } else {
             RxPermissions rxPermissions = new RxPermissions(mContext);
