@@ -76,7 +76,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
     @BindView(R.id.ll_node_list)
     LinearLayout mNodeListLl;
     @BindView(R.id.ll_node_detail)
-    LinearLayout mNodDetailLl;
+    LinearLayout mNodeDetailLl;
     @BindView(R.id.ll_location)
     LinearLayout mLocLl;
     @BindView(R.id.stv_node_detail_name)
@@ -166,7 +166,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
                             if (order != null && order.getId() != null && order.getCategory() == 2) {
                                 mOrderInfoLl.setVisibility(View.VISIBLE);
                                 mNodeListLl.setVisibility(View.GONE);
-                                mNodDetailLl.setVisibility(View.GONE);
+                                mNodeDetailLl.setVisibility(View.GONE);
 
                                 if (order.getStatus() == 10) {
                                     mOrderEmployeeInfoLl.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
                                 }
                             } else {
                                 if (isNodeDetail) {
-                                    mNodDetailLl.setVisibility(View.VISIBLE);
+                                    mNodeDetailLl.setVisibility(View.VISIBLE);
                                 } else {
                                     mNodeListLl.setVisibility(View.VISIBLE);
                                 }
@@ -300,7 +300,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
         mDetailPlaceTv.setText(item.getNode().getPlace());
         mDetailDistanceTv.setText(item.getDistance() + "km");
         mNodeListLl.setVisibility(View.GONE);
-        mNodDetailLl.setVisibility(View.VISIBLE);
+        mNodeDetailLl.setVisibility(View.VISIBLE);
         isNodeDetail = true;
         service_car_id = item.getId();
         Marker marker = markerList.get(position);
@@ -557,7 +557,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
 
     @OnClick(R.id.stv_node_detail_name)
     public void onDetailClose() {
-        mNodDetailLl.setVisibility(View.GONE);
+        mNodeDetailLl.setVisibility(View.GONE);
         mNodeListLl.setVisibility(View.VISIBLE);
         addMarkersToMap(mNodeAdapter.getData());
         isNodeDetail = false;

@@ -47,7 +47,7 @@ public class DotCardFragment_ViewBinding implements Unbinder {
     target.mLocLl = Utils.findRequiredViewAsType(source, R.id.ll_location, "field 'mLocLl'", LinearLayout.class);
     target.mNodeRv = Utils.findRequiredViewAsType(source, R.id.rv_node, "field 'mNodeRv'", RecyclerView.class);
     target.mNodeListLl = Utils.findRequiredViewAsType(source, R.id.ll_node_list, "field 'mNodeListLl'", LinearLayout.class);
-    target.mNodDetailLl = Utils.findRequiredViewAsType(source, R.id.ll_node_detail, "field 'mNodDetailLl'", LinearLayout.class);
+    target.mNodeDetailLl = Utils.findRequiredViewAsType(source, R.id.ll_node_detail, "field 'mNodeDetailLl'", LinearLayout.class);
     // This view backs both a field and a click method, so it is looked up once and then cast. The
     // description names both uses, so a missing id reports each of them.
     View view = Utils.findRequiredView(source, R.id.stv_node_detail_name, "field 'mDetailNameStv' and method 'onDetailClose'");
@@ -137,7 +137,7 @@ public class DotCardFragment_ViewBinding implements Unbinder {
     target.mLocLl = null;
     target.mNodeRv = null;
     target.mNodeListLl = null;
-    target.mNodDetailLl = null;
+    target.mNodeDetailLl = null;
     target.mDetailNameStv = null;
     target.mDetailQueueNumTv = null;
     target.mDetailPlaceTv = null;
