@@ -35,8 +35,8 @@ public class ColdOrderListActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.rv_order)
-    RecyclerView mProductRv;
-    private BaseQuickAdapter<ProductOrder, BaseViewHolder> mProductAdapter;
+    RecyclerView mOrderRv;
+    private BaseQuickAdapter<ProductOrder, BaseViewHolder> mOrderAdapter;
 
     private int loadState = 0;
     private int currentPage = 1;//首次加载
@@ -55,13 +55,13 @@ public class ColdOrderListActivity extends BaseActivity {
     protected void initView() {
         mTitleTv.setText("我的订单");
 
-        mProductRv.setLayoutManager(new LinearLayoutManager(mContext));
+        mOrderRv.setLayoutManager(new LinearLayoutManager(mContext));
 
-        mProductRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
+        mOrderRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
                 .color(getResources().getColor(R.color.color_e6))
                 .build());
 
-        mProductRv.setAdapter(mProductAdapter = new BaseQuickAdapter<ProductOrder, BaseViewHolder>(R.layout.item_cold_order_list) {
+        mOrderRv.setAdapter(mOrderAdapter = new BaseQuickAdapter<ProductOrder, BaseViewHolder>(R.layout.item_cold_order_list) {
 
             @Override
             protected void convert(BaseViewHolder helper, ProductOrder item) {
@@ -73,10 +73,10 @@ public class ColdOrderListActivity extends BaseActivity {
                 helper.setText(R.id.tv_price, "¥ " + item.getUnit_price());
             }
         });
-        mProductAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String orderId = mProductAdapter.getItem(position).getId();
+                String orderId = mOrderAdapter.getItem(position).getId();
                 startActivity(new Intent(mContext, ColdOrderDetailActivity.class).putExtra("id",orderId));
             }
         });
@@ -86,22 +86,22 @@ public class ColdOrderListActivity extends BaseActivity {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 loadState = 2;
                 currentPage = currentPage + 1;
-                getProductList();
+                getOrderList();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 loadState = 1;
                 currentPage = 1;
-                getProductList();
+                getOrderList();
             }
         });
 
-        getProductList();
+        getOrderList();
 
     }
 
-    public void getProductList() {
+    public void getOrderList() {
 
         OkGo.<String>get("https://api.shop.example/product-order")
                 .tag(this)
@@ -116,27 +116,27 @@ public class ColdOrderListActivity extends BaseActivity {
                         if (response.code() == 200)
                         {
                             JSONObject jsonObj = JSON.parseObject(response.body());
-                            List<ProductOrder> products = JSON.parseArray(jsonObj.getString("items"), ProductOrder.class);
+                            List<ProductOrder> orders = JSON.parseArray(jsonObj.getString("items"), ProductOrder.class);
                             int totalCount = jsonObj.getJSONObject("_meta").getIntValue("totalCount");
 
                             if (loadState == 0 || loadState == 1)//首次加载或刷新
                             {
-                                mProductAdapter.setNewData(products);
+                                mOrderAdapter.setNewData(orders);
 
                                 refreshLayout.finishRefresh();
                                 refreshLayout.setLoadmoreFinished(false);
                             }
                             else if (loadState == 2)//加载更多
                             {
-                                LogUtils.e(mProductAdapter.getItemCount());
-                                if (mProductAdapter.getItemCount() >= totalCount)
+                                LogUtils.e(mOrderAdapter.getItemCount());
+                                if (mOrderAdapter.getItemCount() >= totalCount)
                                 {
                                     refreshLayout.finishLoadmore();
                                     refreshLayout.setLoadmoreFinished(true);
                                 }
                                 else
                                 {
-                                    mProductAdapter.addData(products);
+                                    mOrderAdapter.addData(orders);
                                     refreshLayout.finishLoadmore();
                                 }
                             }

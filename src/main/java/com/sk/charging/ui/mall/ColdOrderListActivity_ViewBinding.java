@@ -30,7 +30,7 @@ public class ColdOrderListActivity_ViewBinding implements Unbinder {
     View view;
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_topbar_title, "field 'mTitleTv'", TextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mProductRv = Utils.findRequiredViewAsType(source, R.id.rv_order, "field 'mProductRv'", RecyclerView.class);
+    target.mOrderRv = Utils.findRequiredViewAsType(source, R.id.rv_order, "field 'mOrderRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_topbar_left, "method 'onGoBack'");
     goBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class ColdOrderListActivity_ViewBinding implements Unbinder {
 
     target.mTitleTv = null;
     target.refreshLayout = null;
-    target.mProductRv = null;
+    target.mOrderRv = null;
 
     goBackView.setOnClickListener(null);
     goBackView = null;
