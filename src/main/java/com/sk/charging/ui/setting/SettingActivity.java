@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
                                             // The exit broadcast is sent only after MainActivity
                                             // is started, so a fresh screen exists before
                                             // listeners for this action close their activities.
-                                            sendBroadcast(new Intent("com.ygsoft.skcharging.intent.action.APP_EXIT"));
+                                            sendBroadcast(new Intent(ACTION_APP_EXIT));
                                         }
                                     }
                                 });
