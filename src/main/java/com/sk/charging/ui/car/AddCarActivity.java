@@ -164,8 +164,7 @@ public class AddCarActivity extends BaseActivity {
                         if (response.code() == 200) {
                             // Only an HTTP 200 stores the key; any other code leaves cloud_key
                             // unchanged.
-                            String cloudKey = JSON.parseObject(response.body()).getString("cloud_key");
-                            cloud_key = cloudKey;
+                            cloud_key = JSON.parseObject(response.body()).getString("cloud_key");
                         }
                     }
                 });

@@ -31,7 +31,6 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class CarListActivity extends BaseActivity {
@@ -110,9 +109,8 @@ public class CarListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                // The caller reads the chosen car from the "car" extra with RESULT_OK. The cast
-                // relies on Car being Serializable.
-                intent.putExtra("car", (Serializable) mCarAdapter.getItem(position));
+                // The caller reads the chosen car from the "car" extra with RESULT_OK.
+                intent.putExtra("car", mCarAdapter.getItem(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -120,7 +118,7 @@ public class CarListActivity extends BaseActivity {
         mCarAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(mContext, AddCarActivity.class).putExtra("isEdit", true).putExtra("car", (Serializable) mCarAdapter.getItem(position)));
+                startActivity(new Intent(mContext, AddCarActivity.class).putExtra("isEdit", true).putExtra("car", mCarAdapter.getItem(position)));
             }
         });
         mCarAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {

@@ -42,8 +42,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.mylhyl.circledialog.CircleDialog;
 import com.sk.charging.R;
 import com.sk.charging.data.callback.StringDialogCallback;
@@ -153,8 +151,8 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
     }
 
     private void getLastOrder() {
-        PostRequest postRequest = OkGo.post("https://api.charging.example/order/last-order");
-        postRequest.tag(this)
+        OkGo.<String>post("https://api.charging.example/order/last-order")
+                .tag(this)
                 .params("lat", locLatLng != null ? locLatLng.latitude : 0)
                 .params("lon", locLatLng != null ? locLatLng.longitude : 0)
                 .execute(new StringDialogCallback(mContext) {
@@ -176,7 +174,6 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
                                     mNaviOrderLl.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            Poi start = new Poi("三元桥", new LatLng(39.96087, 116.45798), "");
                                             LatLng nodeLatLng = new LatLng(Double.parseDouble(order.getNode().getLat()),
                                                     Double.parseDouble(order.getNode().getLon()));
                                             Poi end = new Poi(order.getNode().getPlace(),
@@ -283,7 +280,6 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
      * @param lon
      */
     private void openNavi(String lat, String lon, String place) {
-        Poi start = new Poi("三元桥", new LatLng(39.96087, 116.45798), "");
         Poi end = new Poi(place,
                 new LatLng(Double.parseDouble(lat), Double.parseDouble(lon)), "");
         AmapNaviPage.getInstance().showRouteActivity(mContext,
@@ -317,8 +313,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
     }
 
     private void getDefaultCar() {
-        GetRequest getRequest = OkGo.get("https://api.charging.example/user/default-car");
-        getRequest.tag(this).execute(new StringDialogCallback(mContext) {
+        OkGo.<String>get("https://api.charging.example/user/default-car").tag(this).execute(new StringDialogCallback(mContext) {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
@@ -525,8 +520,8 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
      * @param latLng
      */
     private void getNodeList(LatLng latLng) {
-        GetRequest getRequest = OkGo.get("https://api.charging.example/order/network-list");
-        getRequest.tag(this).params("lat", latLng.latitude)
+        OkGo.<String>get("https://api.charging.example/order/network-list")
+                .tag(this).params("lat", latLng.latitude)
                 .params("lon", latLng.longitude)
                 .execute(new StringDialogCallback(mContext) {
                     @Override
@@ -576,8 +571,8 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
                 .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PostRequest postRequest = OkGo.post("https://api.charging.example/order/create-net");
-                        postRequest.tag(this)
+                        OkGo.<String>post("https://api.charging.example/order/create-net")
+                                .tag(this)
                                 .params("car_id", carId)
                                 .params("lat", locLatLng != null ? locLatLng.latitude : 0)
                                 .params("lon", locLatLng != null ? locLatLng.longitude : 0)
@@ -605,7 +600,6 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
 
     @OnClick(R.id.ll_navi_detail)
     public void onNavi() {
-        Poi start = new Poi("三元桥", new LatLng(39.96087, 116.45798), "");
         Poi end = new Poi(mDetailPlaceTv.getText().toString(),
                 nodeLatLng, "");
         AmapNaviPage.getInstance().showRouteActivity(mContext,

@@ -107,8 +107,7 @@ public class ColdOrderDetailActivity extends BaseActivity
     public static String getStrTime(long timeStamp){
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String timeString = sdf.format(new Date(timeStamp));//单位毫秒
-        return timeString;
+        return sdf.format(new Date(timeStamp));//单位毫秒
     }
 
     @OnClick(R.id.iv_call_employee)
@@ -179,7 +178,6 @@ public class ColdOrderDetailActivity extends BaseActivity
                     /**
                      对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                      */
-                    String resultInfo = payResult.getResult();// 同步返回需要验证的信息
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     LogUtils.e("resultStatus--" + resultStatus);

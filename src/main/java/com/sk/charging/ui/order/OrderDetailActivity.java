@@ -456,8 +456,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     public static String getStrTime(long timeStamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String timeString = sdf.format(new Date(timeStamp));
-        return timeString;
+        return sdf.format(new Date(timeStamp));
     }
 
     String phoneNumber;
@@ -618,7 +617,6 @@ public class OrderDetailActivity extends BaseActivity {
                 case 1: {
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     LogUtils.e("resultStatus--" + resultStatus);
