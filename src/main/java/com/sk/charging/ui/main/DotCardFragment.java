@@ -1,6 +1,7 @@
 package com.sk.charging.ui.main;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -610,7 +611,7 @@ public class DotCardFragment extends BaseFragment implements LocationSource,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 513 && resultCode == mContext.RESULT_OK) {
+        if (requestCode == 513 && resultCode == Activity.RESULT_OK) {
             Car car = (Car) data.getSerializableExtra("car");
             if (car != null) {
                 mDetailCarStv.setLeftString(car.getBrand() + car.getModel() + " " +
