@@ -21,7 +21,7 @@ import com.sk.charging.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131231242;
+  private View loginView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -45,7 +45,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mProtocolCb = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'mProtocolCb'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onLogin'");
     // The clicked view is kept so unbind can detach its listener.
-    view2131231242 = view;
+    loginView = view;
     // The debouncing listener drops a rapid second tap, so a double tap on submit produces a
     // single onLogin call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // Detaching the listener drops the anonymous class's reference to the activity, so a view that
     // outlives this binding cannot keep the activity alive.
-    view2131231242.setOnClickListener(null);
-    view2131231242 = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
   }
 }

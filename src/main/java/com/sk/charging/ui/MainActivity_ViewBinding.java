@@ -18,11 +18,11 @@ import com.sk.charging.R;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view2131230918;
+  private View mineView;
 
-  private View view2131230919;
+  private View msgView;
 
-  private View view2131230950;
+  private View mallView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -40,7 +40,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // The local view variable is reused for each clickable view, and each one is also stored in
     // its own field for unbind.
     view = Utils.findRequiredView(source, R.id.iv_mine, "method 'onMine'");
-    view2131230918 = view;
+    mineView = view;
     // Debounced, so a quick double tap opens the screen only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_msg, "method 'onMsg'");
-    view2131230919 = view;
+    msgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_mall, "method 'onMall'");
-    view2131230950 = view;
+    mallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,11 +77,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mTabLayout = null;
 
     // All three listeners are cleared so none keeps a reference to the activity after unbinding.
-    view2131230918.setOnClickListener(null);
-    view2131230918 = null;
-    view2131230919.setOnClickListener(null);
-    view2131230919 = null;
-    view2131230950.setOnClickListener(null);
-    view2131230950 = null;
+    mineView.setOnClickListener(null);
+    mineView = null;
+    msgView.setOnClickListener(null);
+    msgView = null;
+    mallView.setOnClickListener(null);
+    mallView = null;
   }
 }

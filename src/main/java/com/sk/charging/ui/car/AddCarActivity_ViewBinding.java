@@ -22,13 +22,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class AddCarActivity_ViewBinding implements Unbinder {
   private AddCarActivity target;
 
-  private View view2131231248;
+  private View submitView;
 
-  private View view2131230959;
+  private View addPicView;
 
-  private View view2131230945;
+  private View brandModelView;
 
-  private View view2131231247;
+  private View goBackView;
 
   @UiThread
   public AddCarActivity_ViewBinding(AddCarActivity target) {
@@ -47,7 +47,7 @@ public class AddCarActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_topbar_right, "field 'mRightTv' and method 'onSubmit'");
     // castView throws if the view is not a TextView, naming the field in the message.
     target.mRightTv = Utils.castView(view, R.id.tv_topbar_right, "field 'mRightTv'", TextView.class);
-    view2131231248 = view;
+    submitView = view;
     // Debouncing stops a double tap from firing onSubmit twice, which would otherwise send two add
     // or update requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class AddCarActivity_ViewBinding implements Unbinder {
     // The local view variable is reused for each click target; each is also stored in its own
     // field so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.ll_pic, "method 'onAddPic'");
-    view2131230959 = view;
+    addPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class AddCarActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_brand_model, "method 'onBrandModel'");
-    view2131230945 = view;
+    brandModelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class AddCarActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_topbar_left, "method 'onGoBack'");
-    view2131231247 = view;
+    goBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,13 +106,13 @@ public class AddCarActivity_ViewBinding implements Unbinder {
     target.mDefaultSb = null;
 
     // Every click listener is cleared so the anonymous classes let go of the activity.
-    view2131231248.setOnClickListener(null);
-    view2131231248 = null;
-    view2131230959.setOnClickListener(null);
-    view2131230959 = null;
-    view2131230945.setOnClickListener(null);
-    view2131230945 = null;
-    view2131231247.setOnClickListener(null);
-    view2131231247 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    addPicView.setOnClickListener(null);
+    addPicView = null;
+    brandModelView.setOnClickListener(null);
+    brandModelView = null;
+    goBackView.setOnClickListener(null);
+    goBackView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.sk.charging.R;
 public class CarListActivity_ViewBinding implements Unbinder {
   private CarListActivity target;
 
-  private View view2131231248;
+  private View addCarView;
 
-  private View view2131231247;
+  private View goBackView;
 
   @UiThread
   public CarListActivity_ViewBinding(CarListActivity target) {
@@ -40,7 +40,7 @@ public class CarListActivity_ViewBinding implements Unbinder {
     // both.
     view = Utils.findRequiredView(source, R.id.tv_topbar_right, "field 'mRightTv' and method 'onAddCar'");
     target.mRightTv = Utils.castView(view, R.id.tv_topbar_right, "field 'mRightTv'", TextView.class);
-    view2131231248 = view;
+    addCarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -50,7 +50,7 @@ public class CarListActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.mCarRv = Utils.findRequiredViewAsType(source, R.id.rv_car, "field 'mCarRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_topbar_left, "method 'onGoBack'");
-    view2131231247 = view;
+    goBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -73,9 +73,9 @@ public class CarListActivity_ViewBinding implements Unbinder {
     target.mCarRv = null;
 
     // Clearing the listeners stops them holding the activity after unbind.
-    view2131231248.setOnClickListener(null);
-    view2131231248 = null;
-    view2131231247.setOnClickListener(null);
-    view2131231247 = null;
+    addCarView.setOnClickListener(null);
+    addCarView = null;
+    goBackView.setOnClickListener(null);
+    goBackView = null;
   }
 }

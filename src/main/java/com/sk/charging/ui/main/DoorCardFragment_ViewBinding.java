@@ -22,13 +22,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class DoorCardFragment_ViewBinding implements Unbinder {
   private DoorCardFragment target;
 
-  private View view2131230948;
+  private View doorView;
 
-  private View view2131231224;
+  private View orderDetailView;
 
-  private View view2131230906;
+  private View callView;
 
-  private View view2131230917;
+  private View locationView;
 
   @UiThread
   public DoorCardFragment_ViewBinding(final DoorCardFragment target, View source) {
@@ -39,7 +39,7 @@ public class DoorCardFragment_ViewBinding implements Unbinder {
     // serves both.
     view = Utils.findRequiredView(source, R.id.ll_door, "field 'mDoorLl' and method 'onDoor'");
     target.mDoorLl = Utils.castView(view, R.id.ll_door, "field 'mDoorLl'", LinearLayout.class);
-    view2131230948 = view;
+    doorView = view;
     // The debouncing listener drops quick repeat taps so the handler doesn't run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class DoorCardFragment_ViewBinding implements Unbinder {
     // The order-detail, call and location views get click handlers but no fields, so the fragment
     // cannot reach them directly.
     view = Utils.findRequiredView(source, R.id.tv_order_detail, "method 'onOrderDetail'");
-    view2131231224 = view;
+    orderDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -63,7 +63,7 @@ public class DoorCardFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_call_employee, "method 'onCall'");
-    view2131230906 = view;
+    callView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -71,7 +71,7 @@ public class DoorCardFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_location, "method 'onLocation'");
-    view2131230917 = view;
+    locationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -97,13 +97,13 @@ public class DoorCardFragment_ViewBinding implements Unbinder {
     target.mEmployeeNameTv = null;
 
     // The listeners are detached too, since each one still references the fragment through target.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
-    view2131231224.setOnClickListener(null);
-    view2131231224 = null;
-    view2131230906.setOnClickListener(null);
-    view2131230906 = null;
-    view2131230917.setOnClickListener(null);
-    view2131230917 = null;
+    doorView.setOnClickListener(null);
+    doorView = null;
+    orderDetailView.setOnClickListener(null);
+    orderDetailView = null;
+    callView.setOnClickListener(null);
+    callView = null;
+    locationView.setOnClickListener(null);
+    locationView = null;
   }
 }

@@ -19,23 +19,23 @@ import com.sk.charging.R;
 public class DoorSubmitActivity_ViewBinding implements Unbinder {
   private DoorSubmitActivity target;
 
-  private View viewCar;
+  private View carView;
 
-  private View viewAddress;
+  private View addressView;
 
-  private View viewBeforeTime;
+  private View beforeTimeView;
 
-  private View viewVoice;
+  private View voiceView;
 
-  private View viewVoiceDel;
+  private View voiceDelView;
 
-  private View viewPic;
+  private View picView;
 
-  private View viewImageDel;
+  private View imageDelView;
 
-  private View viewDoorSubmit;
+  private View doorSubmitView;
 
-  private View viewGoBack;
+  private View goBackView;
 
   @UiThread
   public DoorSubmitActivity_ViewBinding(DoorSubmitActivity target) {
@@ -53,7 +53,7 @@ public class DoorSubmitActivity_ViewBinding implements Unbinder {
     target.m20Rb = Utils.findRequiredViewAsType(source, R.id.rb_20, "field 'm20Rb'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.stv_car, "field 'mCarStv' and method 'onCar'");
     target.mCarStv = Utils.castView(view, R.id.stv_car, "field 'mCarStv'", SuperTextView.class);
-    viewCar = view;
+    carView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class DoorSubmitActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.stv_address, "field 'mAddressStv' and method 'onAddress'");
     target.mAddressStv = Utils.castView(view, R.id.stv_address, "field 'mAddressStv'", SuperTextView.class);
-    viewAddress = view;
+    addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class DoorSubmitActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.stv_service_before_time, "field 'mBeforeTimeStv' and method 'onTime'");
     target.mBeforeTimeStv = Utils.castView(view, R.id.stv_service_before_time, "field 'mBeforeTimeStv'", SuperTextView.class);
-    viewBeforeTime = view;
+    beforeTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class DoorSubmitActivity_ViewBinding implements Unbinder {
     target.mCommentEdt = Utils.findRequiredViewAsType(source, R.id.edt_comment, "field 'mCommentEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_voice, "field 'mVoiceIv' and method 'onVoice'");
     target.mVoiceIv = Utils.castView(view, R.id.iv_voice, "field 'mVoiceIv'", ImageView.class);
-    viewVoice = view;
+    voiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class DoorSubmitActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_voice_del, "field 'mVoiceDelIv' and method 'onVoiceDel'");
     target.mVoiceDelIv = Utils.castView(view, R.id.iv_voice_del, "field 'mVoiceDelIv'", ImageView.class);
-    viewVoiceDel = view;
+    voiceDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class DoorSubmitActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_pic, "field 'mPicIv' and method 'onPic'");
     target.mPicIv = Utils.castView(view, R.id.iv_pic, "field 'mPicIv'", ImageView.class);
-    viewPic = view;
+    picView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class DoorSubmitActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_image_del, "field 'mImageDelIv' and method 'onPicDel'");
     target.mImageDelIv = Utils.castView(view, R.id.iv_image_del, "field 'mImageDelIv'", ImageView.class);
-    viewImageDel = view;
+    imageDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class DoorSubmitActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_door_submit, "method 'onDoorSubmit'");
-    viewDoorSubmit = view;
+    doorSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class DoorSubmitActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_topbar_left, "method 'onGoBack'");
-    viewGoBack = view;
+    goBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,23 +153,23 @@ public class DoorSubmitActivity_ViewBinding implements Unbinder {
     target.mPicIv = null;
     target.mImageDelIv = null;
 
-    viewCar.setOnClickListener(null);
-    viewCar = null;
-    viewAddress.setOnClickListener(null);
-    viewAddress = null;
-    viewBeforeTime.setOnClickListener(null);
-    viewBeforeTime = null;
-    viewVoice.setOnClickListener(null);
-    viewVoice = null;
-    viewVoiceDel.setOnClickListener(null);
-    viewVoiceDel = null;
-    viewPic.setOnClickListener(null);
-    viewPic = null;
-    viewImageDel.setOnClickListener(null);
-    viewImageDel = null;
-    viewDoorSubmit.setOnClickListener(null);
-    viewDoorSubmit = null;
-    viewGoBack.setOnClickListener(null);
-    viewGoBack = null;
+    carView.setOnClickListener(null);
+    carView = null;
+    addressView.setOnClickListener(null);
+    addressView = null;
+    beforeTimeView.setOnClickListener(null);
+    beforeTimeView = null;
+    voiceView.setOnClickListener(null);
+    voiceView = null;
+    voiceDelView.setOnClickListener(null);
+    voiceDelView = null;
+    picView.setOnClickListener(null);
+    picView = null;
+    imageDelView.setOnClickListener(null);
+    imageDelView = null;
+    doorSubmitView.setOnClickListener(null);
+    doorSubmitView = null;
+    goBackView.setOnClickListener(null);
+    goBackView = null;
   }
 }

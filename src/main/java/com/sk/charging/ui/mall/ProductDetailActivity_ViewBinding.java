@@ -20,9 +20,9 @@ import com.sk.charging.R;
 public class ProductDetailActivity_ViewBinding implements Unbinder {
   private ProductDetailActivity target;
 
-  private View view2131231180;
+  private View addCartView;
 
-  private View view2131231247;
+  private View goBackView;
 
   @UiThread
   public ProductDetailActivity_ViewBinding(ProductDetailActivity target) {
@@ -49,7 +49,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
     target.mStockTv = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'mStockTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_add_cart, "method 'onAddCart'");
     // Kept in a field only so unbind() can remove the listener again.
-    view2131231180 = view;
+    addCartView = view;
     // DebouncingOnClickListener ignores further clicks posted while one is still being handled, so
     // a quick double tap calls onAddCart once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_topbar_left, "method 'onGoBack'");
-    view2131231247 = view;
+    goBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,9 +89,9 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners breaks the path from the views back to the activity through the
     // anonymous classes.
-    view2131231180.setOnClickListener(null);
-    view2131231180 = null;
-    view2131231247.setOnClickListener(null);
-    view2131231247 = null;
+    addCartView.setOnClickListener(null);
+    addCartView = null;
+    goBackView.setOnClickListener(null);
+    goBackView = null;
   }
 }

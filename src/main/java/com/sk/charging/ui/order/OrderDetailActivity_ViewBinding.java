@@ -25,19 +25,19 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class OrderDetailActivity_ViewBinding implements Unbinder {
   private OrderDetailActivity target;
 
-  private View view2131230906;
+  private View callView;
 
-  private View view2131231202;
+  private View goHomeView;
 
-  private View view2131231182;
+  private View cancelOrder10View;
 
-  private View view2131231229;
+  private View payView;
 
-  private View view2131231175;
+  private View pay99View;
 
-  private View view2131231183;
+  private View cancelOrder20View;
 
-  private View view2131231247;
+  private View goBackView;
 
   @UiThread
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
@@ -98,7 +98,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // Each clickable view is stored in a field only so unbind() can detach its listener. The
     // debouncing wrapper drops extra clicks posted while one is still being handled.
     view = Utils.findRequiredView(source, R.id.iv_call_employee, "method 'onCall'");
-    view2131230906 = view;
+    callView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_go_home, "method 'onGoHome'");
-    view2131231202 = view;
+    goHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_pay, "method 'onPay'");
-    view2131231229 = view;
+    payView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_99_pay, "method 'on99Pay'");
-    view2131231175 = view;
+    pay99View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // The cancel buttons for the two states call different methods: tv_cancel_order calls
     // onCancelOrder10 and tv_cancel_order_20 calls onCancelOrder20.
     view = Utils.findRequiredView(source, R.id.tv_cancel_order, "method 'onCancelOrder10'");
-    view2131231182 = view;
+    cancelOrder10View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel_order_20, "method 'onCancelOrder20'");
-    view2131231183 = view;
+    cancelOrder20View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_topbar_left, "method 'onGoBack'");
-    view2131231247 = view;
+    goBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -212,19 +212,19 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed in the same order they were set. Each one holds the activity through
     // its anonymous class.
-    view2131230906.setOnClickListener(null);
-    view2131230906 = null;
-    view2131231202.setOnClickListener(null);
-    view2131231202 = null;
-    view2131231229.setOnClickListener(null);
-    view2131231229 = null;
-    view2131231175.setOnClickListener(null);
-    view2131231175 = null;
-    view2131231182.setOnClickListener(null);
-    view2131231182 = null;
-    view2131231183.setOnClickListener(null);
-    view2131231183 = null;
-    view2131231247.setOnClickListener(null);
-    view2131231247 = null;
+    callView.setOnClickListener(null);
+    callView = null;
+    goHomeView.setOnClickListener(null);
+    goHomeView = null;
+    payView.setOnClickListener(null);
+    payView = null;
+    pay99View.setOnClickListener(null);
+    pay99View = null;
+    cancelOrder10View.setOnClickListener(null);
+    cancelOrder10View = null;
+    cancelOrder20View.setOnClickListener(null);
+    cancelOrder20View = null;
+    goBackView.setOnClickListener(null);
+    goBackView = null;
   }
 }

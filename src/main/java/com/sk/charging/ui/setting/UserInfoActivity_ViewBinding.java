@@ -23,9 +23,9 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     /**
      * Holds the clicked views so unbind can detach their listeners.
      */
-    private View view2131231248;
-    private View view2131231061;
-    private View view2131231247;
+    private View saveView;
+    private View picView;
+    private View goBackView;
 
     @UiThread
     public UserInfoActivity_ViewBinding(UserInfoActivity target) {
@@ -42,7 +42,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         // cast.
         view = Utils.findRequiredView(source, R.id.tv_topbar_right, "field 'mRightTv' and method 'onSave'");
         target.mRightTv = Utils.castView(view, R.id.tv_topbar_right, "field 'mRightTv'", TextView.class);
-        view2131231248 = view;
+        saveView = view;
         // The debouncing listener drops rapid repeated taps so one tap gives one save request.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.mCompanyEdt = Utils.findRequiredViewAsType(source, R.id.edt_company, "field 'mCompanyEdt'", EditText.class);
         target.mProfessionEdt = Utils.findRequiredViewAsType(source, R.id.edt_profession, "field 'mProfessionEdt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.rl_pic, "method 'onPic'");
-        view2131231061 = view;
+        picView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_topbar_left, "method 'onGoBack'");
-        view2131231247 = view;
+        goBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,11 +94,11 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.mProfessionEdt = null;
 
         // Listeners are cleared so the views no longer point back to the activity after unbinding.
-        view2131231248.setOnClickListener(null);
-        view2131231248 = null;
-        view2131231061.setOnClickListener(null);
-        view2131231061 = null;
-        view2131231247.setOnClickListener(null);
-        view2131231247 = null;
+        saveView.setOnClickListener(null);
+        saveView = null;
+        picView.setOnClickListener(null);
+        picView = null;
+        goBackView.setOnClickListener(null);
+        goBackView = null;
     }
 }
